@@ -45,6 +45,10 @@ public class VoipEngine {
 		this.codec = codec;
 	}
 
+	public synchronized int getCodec() {
+		return codec;
+	}
+
 	public synchronized void setNetworkParams(String interfaceName, int localAddress, int mask) {
 		this.interfaceName = interfaceName;
 		this.localAddress = localAddress;
