@@ -37,6 +37,10 @@ public class VoipEngine {
 		account = new String[] { key, username, password, String.valueOf(port), protocol, stunAddress, String.valueOf(video), String.valueOf(stun) };
 	}
 
+	public synchronized String[] getAccount() {
+		return account;
+	}
+
 	public synchronized void setServer(String server) {
 		this.server = server;
 	}
@@ -63,6 +67,10 @@ public class VoipEngine {
 		loginStrings = new String[] { kernelConfiguration, codecsAsString, locale, adapter, adapterConfiguration };
 		registered = account != null && server != null;
 		return registered;
+	}
+
+	public synchronized String[] getLoginStrings() {
+		return loginStrings;
 	}
 
 	public synchronized boolean isRegistered() {

@@ -1,5 +1,6 @@
 package com.weltevex.sipt.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SipServiceCallsTest {
@@ -45,6 +47,8 @@ public class SipServiceCallsTest {
 
 		sip.setServer("sip.example.org");
 		assertTrue(sip.login("kernel", "PCMU", "en", "wifi", "cfg"));
+		assertArrayEquals(new String[] { "key", "alice", "secret", "5060", "UDP", "stun.example.org", "true", "false" }, service.engine.getAccount());
+		assertArrayEquals(new String[] { "kernel", "PCMU", "en", "wifi", "cfg" }, service.engine.getLoginStrings());
 		assertTrue(sip.isRegistered());
 		assertEquals(VoipEngine.STATE_REGISTERED, sip.getState());
 		sip.openSession("bob", false);
@@ -122,7 +126,9 @@ public class SipServiceCallsTest {
 	@Test
 	public void networkParamsReachEngineOnServiceThread() throws Exception {
 		sip.setNetworkParams("wlan0", 0x0a000002, 0xffffff00);
+		ShadowLog.clear();
 		shadowOf(service.thread.getLooper()).idle();
 		assertEquals("wlan0", service.engine.getInterfaceName());
+		assertEquals("connection updated: wlan0 167772162/-256", ShadowLog.getLogs().get(0).msg);
 	}
 }
