@@ -93,10 +93,6 @@ public class VoipEngine {
 		}
 	}
 
-	public synchronized void release() {
-		disconnect();
-	}
-
 	public synchronized int openSession(String number, boolean sendSdp) {
 		int id = nextLineId++;
 		lines.put(id, new Line());

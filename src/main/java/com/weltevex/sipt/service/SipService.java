@@ -59,7 +59,8 @@ public class SipService extends Service {
 	}
 
 	void deinit() {
-		engine.release();
+		// Releasing the engine is ending every line and unregistering, which disconnect does.
+		engine.disconnect();
 	}
 
 	void finishDeinit() {
