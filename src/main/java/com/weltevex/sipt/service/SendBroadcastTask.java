@@ -16,7 +16,6 @@ class SendBroadcastTask implements Runnable {
 	}
 	
 	public void run() {
-		Intent i = new Intent(action);
-		service.sendBroadcast(i);
+		service.sendBroadcast(new Intent(action));
 	}	
 }
