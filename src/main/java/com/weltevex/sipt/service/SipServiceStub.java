@@ -233,17 +233,17 @@ public abstract class SipServiceStub extends Binder implements ISipService {
 				String callee = data.readString();
 				boolean openLine = 0 != data.readInt();
 				// The returned int is passed straight back to the caller.
-				int getParamLineNo1 = startSession(callee, openLine);	
+				int _result7 = startSession(callee, openLine);	
 				reply.writeNoException();
-				reply.writeInt(getParamLineNo1);
+				reply.writeInt(_result7);
 				return true;
 			case 27:
 				data.enforceInterface("com.weltevex.sipt.service.ISipService");
 				String callee1 = data.readString();
 				boolean openLine1 = 0 != data.readInt();
-				int getParamLineNo2 = stopSession(callee1, openLine1);	
+				int _result8 = stopSession(callee1, openLine1);	
 				reply.writeNoException();
-				reply.writeInt(getParamLineNo2);
+				reply.writeInt(_result8);
 				return true;
 		}
 		// Codes not handled above, including unknown ones, go to the Binder default.
